@@ -5,7 +5,7 @@ import android.content.Context
 import dev.kiki.common.internal.servicelocator.CommonServiceLocator
 import dev.kiki.common.internal.servicelocator.ServiceLocator
 
-internal object AppServiceLocator : ServiceLocator {
+object AppServiceLocator : ServiceLocator {
 
     override val servicesMap: HashMap<String, Any> = hashMapOf()
 
