@@ -1,0 +1,5 @@
+package locator
+
+object ServiceLocatorHolder {
+    var serviceLocator: Any? = null
+}
