@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.Context
 import locator.ServiceLocatorHolder
 import dev.kiki.common.UpdateInfoCallback
+import dev.kiki.common.internal.data.entity.Either
 import dev.kiki.common.internal.extension.getLocale
 import dev.kiki.common.internal.locale.LocaleManager
 import dev.kiki.common.internal.servicelocator.ServiceLocator
 import dev.kiki.common.internal.update.ConfigRepository
 import dev.kiki.common.internal.update.UpdateInfoRepository
+import dev.kiki.common.internal.update.mapper.toUpdateInfo
 import dev.kiki.common.internal.util.logging.Logger
 import dev.kiki.update.internal.UpdateUiActivity
 import java.util.Locale
@@ -52,6 +54,18 @@ object AppUpdateManager : UpdateManager {
         }
     }
 
+    private suspend fun runInitialization() {
+        configRepository.getSdkConfigIfNeeded()
+    }
+
+    private suspend fun runCheckUpdateInfo(callback: UpdateInfoCallback) {
+        val sdkType = (ServiceLocatorHolder.serviceLocator as ServiceLocator).sdkType
+        when (val result = updateInfoRepository.getUpdateInfo(sdkType)) {
+            is Either.Success -> callback.getInfoSucceed(result.value.toUpdateInfo())
+            is Either.Failure -> callback.getInfoFailed(result.error)
+        }
+    }
+
     override fun checkUpdateInfo(callback: UpdateInfoCallback.() -> Unit) {
         // The callback is configured on the caller's thread. Only the check itself is deferred to
         // the main-thread scope.
@@ -68,7 +82,7 @@ object AppUpdateManager : UpdateManager {
             if (it is Activity && it.isFinishing)
                 Logger.e(IllegalStateException("Application context is not valid anymore!"))
             else
-                it.startActivity(UpdateUiActivity.intent(it))
+                it.startActivity(UpdateUiActivity.createIntent(it))
         }
     }
 

@@ -1,0 +1,6 @@
+package dev.kiki.common
+
+class UpdateInfoCallback {
+    var getInfoSucceed: (UpdateInfo) -> Unit = {}
+    var getInfoFailed: (Throwable) -> Unit = {}
+}
