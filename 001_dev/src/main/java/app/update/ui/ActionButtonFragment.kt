@@ -19,12 +19,12 @@ internal class ActionButtonFragment : UpdateFragment<AppCompatButton>() {
      * instance, and it outlives recreation of this fragment.
      */
     private val viewModelLazy = createViewModelLazy(
-        ActionButtonViewModel::class,
+        UpdateActionViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelProviderFactory }
     )
 
-    override fun getViewModel(): ActionButtonViewModel = viewModelLazy.value
+    override val viewModel: UpdateActionViewModel get() = viewModelLazy.value
 
     override fun getActionView(): AppCompatButton {
         val style = R.style.KikiStyle_Button
@@ -45,7 +45,7 @@ internal class ActionButtonFragment : UpdateFragment<AppCompatButton>() {
 
     override fun updateActionButtonTitle(label: String) {
         // An empty label falls back to the localized default action text.
-        getCallToActionView()!!.text = label.ifEmpty { Strings.get("kiki_update_action") }
+        callToActionView.text = label.ifEmpty { Strings.get("kiki_update_action") }
     }
 
 }
