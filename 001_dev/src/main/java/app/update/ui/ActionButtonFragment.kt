@@ -18,13 +18,11 @@ internal class ActionButtonFragment : UpdateFragment<AppCompatButton>() {
      * Scoped to the activity's ViewModelStore, so fragments in the same activity share one
      * instance, and it outlives recreation of this fragment.
      */
-    private val viewModelLazy = createViewModelLazy(
+    override val viewModel: UpdateActionViewModel by createViewModelLazy(
         UpdateActionViewModel::class,
         { requireActivity().viewModelStore },
         { requireActivity().defaultViewModelProviderFactory }
     )
-
-    override val viewModel: UpdateActionViewModel get() = viewModelLazy.value
 
     override fun getActionView(): AppCompatButton {
         val style = R.style.KikiStyle_Button

@@ -23,20 +23,16 @@ object AppUpdateManager : UpdateManager {
      * Services are resolved on first use, so the locator must hold them by then. A missing entry
      * fails the non-null cast.
      */
-    private val updateInfoRepositoryLazy = lazy {
+    internal val updateInfoRepository: UpdateInfoRepository by lazy {
         (ServiceLocatorHolder.serviceLocator as ServiceLocator).servicesMap[UpdateInfoRepository::class.java.name] as UpdateInfoRepository
     }
-    private val configRepositoryLazy = lazy {
+    internal val configRepository: ConfigRepository by lazy {
         (ServiceLocatorHolder.serviceLocator as ServiceLocator).servicesMap[ConfigRepository::class.java.name] as ConfigRepository
     }
-    private val appContextLazy = lazy {
+    private val appContext: Context by lazy {
         (ServiceLocatorHolder.serviceLocator as ServiceLocator).servicesMap[Context::class.java.name] as Context
     }
 
-    internal val updateInfoRepository: UpdateInfoRepository by updateInfoRepositoryLazy
-    internal val configRepository: ConfigRepository by configRepositoryLazy
-
-    private val appContext: Context by appContextLazy
     private val scope = MainScope()
 
     /**
