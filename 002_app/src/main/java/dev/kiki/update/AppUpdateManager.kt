@@ -48,13 +48,13 @@ object AppUpdateManager : UpdateManager {
 
     override fun checkUpdateInfo(callback: UpdateInfoCallback.() -> Unit) {
         // The builder lambda runs once, before the request starts.
-        val updateInfiCallback = UpdateInfoCallback().apply(callback)
+        val updateInfoCallback = UpdateInfoCallback().apply(callback)
         // MainScope delivers both callbacks on the main thread.
         scope.launch {
             when (val result =
                 updateInfoRepository.getUpdateInfo(AppServiceLocator.sdkType)) {
-                is Either.Success -> updateInfiCallback.getInfoSucceed(result.value.toUpdateInfo())
-                is Either.Failure -> updateInfiCallback.getInfoFailed(result.error)
+                is Either.Success -> updateInfoCallback.getInfoSucceed(result.value.toUpdateInfo())
+                is Either.Failure -> updateInfoCallback.getInfoFailed(result.error)
             }
         }
     }
