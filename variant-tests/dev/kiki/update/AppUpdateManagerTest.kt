@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import stubs.UpdateServer
 
-/** Runs in 001 and 002, against each one's AppUpdateManager. */
+/** Runs in dev and app, against each one's AppUpdateManager. */
 @RunWith(RobolectricTestRunner::class)
 class AppUpdateManagerTest {
 
@@ -48,7 +48,7 @@ class AppUpdateManagerTest {
     }
 }
 
-/** A JVM of its own: 001's AppUpdateManager keeps the Context of its first use. */
+/** A JVM of its own: dev's AppUpdateManager keeps the Context of its first use. */
 @RunWith(RobolectricTestRunner::class)
 class UpdateFlowTest {
 
